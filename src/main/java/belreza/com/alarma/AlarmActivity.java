@@ -20,9 +20,9 @@ public class AlarmActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alarm);
-        prefs = getSharedPreferences("Preferences",0);
+        prefs = getSharedPreferences("Preferences",MODE_PRIVATE);
 
-        settings=(Button) findViewById(R.id.settingsBtn);
+        settings=findViewById(R.id.settingsBtn);
         settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

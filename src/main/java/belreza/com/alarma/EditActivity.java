@@ -21,11 +21,11 @@ public class EditActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit);
-        prefs = getSharedPreferences("Preferences",0);
+        prefs = getSharedPreferences("Preferences",MODE_PRIVATE);
         editor=prefs.edit();
 
-        save=(Button) findViewById(R.id.saveBtn);
-        numAlarma=(EditText) findViewById(R.id.numalarma);
+        save=findViewById(R.id.saveBtn);
+        numAlarma=findViewById(R.id.numalarma);
         numAlarma.setText(prefs.getString("numalarma",""));
 
         /* Evento producido al hacer click en el botón de guardar. Se guarda el número y se retorna.*/

@@ -35,15 +35,15 @@ public class SettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        prefs = getSharedPreferences("Preferences",0);
+        prefs = getSharedPreferences("Preferences",MODE_PRIVATE);
         editor=prefs.edit();
 
-        edit=(ImageButton)findViewById(R.id.editBtn);
-        save=(Button) findViewById(R.id.saveBtn);
-        numAlarma=(EditText) findViewById(R.id.numalarma);
-        numClave=(EditText) findViewById(R.id.clave);
-        antiEntry=(CheckBox) findViewById(R.id.checkBoxAntiEntry);
-        time=(EditText) findViewById(R.id.time);
+        edit=findViewById(R.id.editBtn);
+        save=findViewById(R.id.saveBtn);
+        numAlarma=findViewById(R.id.numalarma);
+        numClave=findViewById(R.id.clave);
+        antiEntry=findViewById(R.id.checkBoxAntiEntry);
+        time=findViewById(R.id.time);
         loadValues();
 
         configPicker();
