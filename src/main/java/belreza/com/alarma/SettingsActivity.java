@@ -29,7 +29,7 @@ public class SettingsActivity extends Activity {
     SharedPreferences.Editor editor;
     EditText numAlarma,numClave,time;
     CheckBox antiEntry;
-    TwoStepPickerDialog pickThing;
+    TwoStepPickerDialog timePicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class SettingsActivity extends Activity {
         time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pickThing.show();
+                timePicker.show();
             }
         });
     }
@@ -141,7 +141,7 @@ public class SettingsActivity extends Activity {
         timeData.add("Segundos");
         timeData.add("Minutos");
 
-        pickThing = new TwoStepPickerDialog.Builder(this)
+        timePicker = new TwoStepPickerDialog.Builder(this)
                 .withBaseData(baseData)
                 .withOkButton("Aceptar")
                 .withCancelButton("Cancelar")
